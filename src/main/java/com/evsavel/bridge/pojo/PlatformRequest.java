@@ -1,0 +1,7 @@
+package com.evsavel.bridge.pojo;
+
+/**
+ * Empty; carries no fields.
+ */
+public class PlatformRequest {
+}
