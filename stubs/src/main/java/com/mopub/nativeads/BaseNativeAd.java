@@ -1,0 +1,5 @@
+// Stand-in for MoPub's BaseNativeAd.
+package com.mopub.nativeads;
+
+public abstract class BaseNativeAd {
+}
