@@ -1,0 +1,75 @@
+package com.evsavel;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evsavel.activity.CustomUnityPlayerActivity;
+import com.evsavel.bridge.GiftAccountBridge;
+import com.evsavel.bridge.pojo.DataCenter;
+import com.evsavel.common.util.RestUtil;
+import com.evsavel.common.widget.loadingprogress.ArcProgress;
+import com.evsavel.gameservice.base.MobileSDKInitalCache;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start, as README runs it: Android starts the launcher, Unity asks for the device info,
+ * logs in and is told when the loading screen ends. Prints what Unity received.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startsAndLogsIn() {
+        ShadowLog.stream = System.out;
+        CustomUnityPlayerActivity activity = Robolectric.buildActivity(CustomUnityPlayerActivity.class).setup().get();
+        assertEquals(RestUtil.Param.FORMAL_SERVER_URL, MobileSDKInitalCache.getInstance().getServerAddress());
+        assertEquals("1.0", MobileSDKInitalCache.getInstance().getVersionName());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertNotNull(findArc(content));
+
+        GiftAccountBridge bridge = new GiftAccountBridge();
+        bridge.OnCreate("{\"action\":\"login\"}");
+        String reply = Unity.awaitMessage("GeneralBridges._PlatformCallback ");
+        JsonObject replyJson = JsonParser.parseString(reply.substring(reply.indexOf('{'))).getAsJsonObject();
+        assertEquals("{\"action\":\"login\"}", replyJson.get("req").getAsString());
+        JsonObject device = JsonParser.parseString(
+                replyJson.getAsJsonObject("resp").get("data").getAsString()).getAsJsonObject();
+        assertFalse(device.get("advertiseId").getAsString().isEmpty());
+        assertTrue(device.get("name").getAsString().endsWith("_com.evsavel.adslibrary"));
+
+        bridge.LoginSucceed(Unity.resource("user.json"), Unity.resource("config.json"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Unity.messages().contains("GeneralBridges._OnLoadingAdsShowingCompleted "));
+        assertEquals("u-1001", DataCenter.getInstance().getUserId());
+        assertEquals(null, findArc(content));
+    }
+
+    private static ArcProgress findArc(View view) {
+        if (view instanceof ArcProgress) {
+            return (ArcProgress) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ArcProgress found = findArc(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
