@@ -74,6 +74,7 @@ public class GiftAccountBridge extends Bridge {
         // DataCenter find them.
         BaseSharePreference.setParam(getContext(), "user_info", user);
         BaseSharePreference.setParam(getContext(), "remote_config", config);
+        DataCenter.getInstance().reload();
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -111,8 +112,7 @@ public class GiftAccountBridge extends Bridge {
     public void ReloginSucceed(String user, String config){
         BaseSharePreference.setParam(getContext(), "user_info", user);
         BaseSharePreference.setParam(getContext(), "remote_config", config);
-        // DataCenter caches the config after first load, so this may read the earlier config
-        // rather than the one just stored.
+        DataCenter.getInstance().reload();
         CommonUtils.refreshNativeAdConfig(Gift3Application.getInstance(), DataCenter.getInstance().getRemoteConfig().nativeAdsConfigs);
     }
 

@@ -22,8 +22,15 @@ public class DataCenter {
     }
 
     /**
-     * Loaded lazily from preferences once; later preference writes are not picked up after the
-     * first load.
+     * Drops the loaded user and config, so the next reads take what was stored last.
+     */
+    public void reload() {
+        userInfo = null;
+        remoteConfig = null;
+    }
+
+    /**
+     * Loaded lazily from preferences once; later preference writes are picked up after reload.
      */
     public FullyUserInfo getFullyUserInfo() {
         if (userInfo == null) {
