@@ -1,6 +1,7 @@
 package com.evsavel;
 
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -41,6 +42,7 @@ public class AppStartTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertNotNull(findArc(content));
 
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         GiftAccountBridge bridge = new GiftAccountBridge();
         bridge.OnCreate("{\"action\":\"login\"}");
         String reply = Unity.awaitMessage("GeneralBridges._PlatformCallback ");
@@ -49,7 +51,8 @@ public class AppStartTest {
         JsonObject device = JsonParser.parseString(
                 replyJson.getAsJsonObject("resp").get("data").getAsString()).getAsJsonObject();
         assertFalse(device.get("advertiseId").getAsString().isEmpty());
-        assertTrue(device.get("name").getAsString().endsWith("_com.evsavel.adslibrary"));
+        assertEquals("a1b2c3", device.get("device_id").getAsString());
+        assertEquals("a1b2c3_com.evsavel.adslibrary", device.get("name").getAsString());
 
         bridge.LoginSucceed(Unity.resource("user.json"), Unity.resource("config.json"));
         shadowOf(Looper.getMainLooper()).idle();
