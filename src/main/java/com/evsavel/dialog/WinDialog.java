@@ -186,12 +186,18 @@ public class WinDialog extends RelativeLayout {
 
 
 
-        // Fetched from the cache-enabled "game" placement; the callback binds the ad into the
+        // Fetched from the cache-enabled "game" placement once the view is attached, so the
+        // reward source set after construction tags the show; the callback binds the ad into the
         // views found above.
-        AdsManager.getInstance().fetchAdWithType("game","FETCH_TYPE_WITH_CACHE",new AdCallback<ReformedNativeAd>() {
+        post(new Runnable() {
             @Override
-            public void handle(ReformedNativeAd reformedNativeAd) {
-                loadAdContent(reformedNativeAd);
+            public void run() {
+                AdsManager.getInstance().fetchAdWithType("game","FETCH_TYPE_WITH_CACHE",new AdCallback<ReformedNativeAd>() {
+                    @Override
+                    public void handle(ReformedNativeAd reformedNativeAd) {
+                        loadAdContent(reformedNativeAd);
+                    }
+                });
             }
         });
 
