@@ -1,0 +1,190 @@
+package com.evsavel.adslibrary;
+
+import android.view.View;
+
+import com.evsavel.Unity;
+import com.evsavel.adslibrary.categories.ReformedNativeAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Mediation rules of AdsManager, fed by a test double of a loaded ad; the ad networks' stand-ins
+ * answer every real load with no fill.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsManagerRulesTest {
+    private final AdsManager manager = new AdsManager();
+
+    @Before
+    public void setUp() {
+        manager.init(RuntimeEnvironment.getApplication(), new HashMap<>());
+        configure(-1);
+    }
+
+    private void configure(int facebookMaxImpressions) {
+        manager.configurePlacementModels(Arrays.asList(
+                model(AdsPlatform.Facebook, "game", "fb_game", facebookMaxImpressions),
+                model(AdsPlatform.Facebook, "empty", "", facebookMaxImpressions),
+                model(AdsPlatform.Admob, "game", "ad_game", -1)));
+        manager.setPriority(new ArrayList<>(Arrays.asList(AdsPlatform.Facebook, AdsPlatform.Admob)));
+    }
+
+    @Test
+    public void anAdThatLoadsWhileAFetchWaitsIsHandedToIt() {
+        AtomicReference<ReformedNativeAd> fetched = new AtomicReference<>();
+        manager.fetchAdWithType("game", AdsManager.FETCH_TYPE_WITH_CACHE, fetched::set);
+        awaitLogs("realLoadAds platform:Admob", 1);
+        assertNull(fetched.get());
+
+        FakeAd ad = new FakeAd(AdsPlatform.Admob, "ad_game");
+        manager.onAdLoaded(ad, 1);
+        assertSame(ad, fetched.get());
+        assertEquals("game", ad.getPlacementKey());
+    }
+
+    @Test
+    public void otherwiseTheCacheKeepsPlatformsInPriorityOrder() {
+        manager.preloadNaticeAds("game", 2);
+        awaitLogs("realLoadAds platform:Admob", 1);
+        FakeAd admob = new FakeAd(AdsPlatform.Admob, "ad_game");
+        FakeAd facebook = new FakeAd(AdsPlatform.Facebook, "fb_game");
+        manager.onAdLoaded(admob, 1);
+        manager.onAdLoaded(facebook, 1);
+
+        assertSame(facebook, manager.fetchPreloadAdForPlacement("game"));
+        assertSame(admob, manager.fetchPreloadAdForPlacement("game"));
+        assertNull(manager.fetchPreloadAdForPlacement("game"));
+    }
+
+    @Test
+    public void aPlatformAtItsImpressionLimitIsNotLoadedAgain() {
+        manager.restart();
+        configure(1);
+        manager.preloadNaticeAds("game", 1);
+        awaitLogs("realLoadAds platform:Admob", 1);
+        assertEquals(1, logs("realLoadAds platform:Facebook"));
+
+        manager.impressNativeAd(new FakeAd(AdsPlatform.Facebook, "fb_game"));
+        manager.preloadNaticeAds("game", 1);
+        awaitLogs("realLoadAds platform:Admob", 2);
+        assertEquals(1, logs("realLoadAds platform:Facebook"));
+    }
+
+    @Test
+    public void afterRestartResultsOfTheOldSessionAreDropped() {
+        manager.preloadNaticeAds("game", 1);
+        awaitLogs("realLoadAds platform:Admob", 1);
+        manager.restart();
+        configure(-1);
+        manager.preloadNaticeAds("game", 1);
+        awaitLogs("realLoadAds platform:Admob", 2);
+
+        manager.onAdLoaded(new FakeAd(AdsPlatform.Facebook, "fb_game"), 1);
+        assertNull(manager.fetchPreloadAdForPlacement("game"));
+        FakeAd current = new FakeAd(AdsPlatform.Facebook, "fb_game");
+        manager.onAdLoaded(current, 2);
+        assertSame(current, manager.fetchPreloadAdForPlacement("game"));
+    }
+
+    @Test
+    public void aPlacementKeyIsAvailableOnlyWhenAPlatformMapsIt() {
+        assertTrue(manager.isPlacementKeyAvialable("game"));
+        assertFalse(manager.isPlacementKeyAvialable("empty"));
+        assertFalse(manager.isPlacementKeyAvialable("other"));
+    }
+
+    private static PlacementModel model(AdsPlatform platform, String key, String id, int maxImpressions) {
+        PlacementModel model = new PlacementModel();
+        model.setAdsPlatform(platform);
+        model.setPlacementKey(key);
+        model.setPlacementId(id);
+        model.setMaxImpressionCount(maxImpressions);
+        return model;
+    }
+
+    private static long logs(String message) {
+        return ShadowLog.getLogsForTag("LoggerUtils").stream().filter(item -> message.equals(item.msg)).count();
+    }
+
+    private static void awaitLogs(String message, int count) {
+        Unity.await(() -> logs(message) >= count);
+    }
+
+    /** A loaded ad of a platform and placement id. */
+    private static class FakeAd extends ReformedNativeAd {
+        private final AdsPlatform platform;
+        private final String id;
+        private String key;
+
+        FakeAd(AdsPlatform platform, String id) {
+            this.platform = platform;
+            this.id = id;
+        }
+
+        @Override public void setPlacementKey(String placementKey) {
+            key = placementKey;
+        }
+
+        @Override public String getPlacementKey() {
+            return key;
+        }
+
+        @Override public String getPlacementId() {
+            return id;
+        }
+
+        @Override public AdsPlatform getAdsPlatform() {
+            return platform;
+        }
+
+        @Override public void loadNativeAd(String placementId) {
+        }
+
+        @Override public String getTitle() {
+            return id;
+        }
+
+        @Override public String getDesc() {
+            return null;
+        }
+
+        @Override public String getIconUrl() {
+            return null;
+        }
+
+        @Override public String getCoverUrl() {
+            return null;
+        }
+
+        @Override public View getAdChoicesView() {
+            return null;
+        }
+
+        @Override public String getCall2Action() {
+            return null;
+        }
+
+        @Override public void registerViewForInteraction(View clickableView, List<View> clickableViews) {
+        }
+
+        @Override public void impression() {
+        }
+    }
+}
