@@ -14,6 +14,7 @@ import com.evsavel.adslibrary.categories.Admob;
 import com.evsavel.adslibrary.categories.ReformedNativeAd;
 import com.evsavel.common.util.ImageUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,18 +24,46 @@ import java.util.List;
 public abstract class AdHolder {
     protected Context mContext;
     protected View mRootView;
+    protected TextView mAdTitleTv;
+    protected TextView mAdContentTv;
+    protected TextView mAdActionTv;
+    protected ImageView mAdIconIv;
+    protected ImageView mAdCoverIv;
     private boolean isShowFbAdSponsored = true;
 
     AdHolder(Context context, View rootView) {
         mContext = context;
         mRootView = rootView;
+        mAdTitleTv = rootView.findViewById(R.id.ad_title_tv);
+        mAdContentTv = rootView.findViewById(R.id.ad_content_tv);
+        mAdActionTv = rootView.findViewById(R.id.ad_action_tv);
+        mAdIconIv = rootView.findViewById(R.id.ad_icon_iv);
+        mAdCoverIv = rootView.findViewById(R.id.ad_cover_iv);
     }
 
-    abstract List<View> getRegisterView();
+    /**
+     * The views of the layout that take the ad's clicks: title, icon, cover and action.
+     */
+    List<View> getRegisterView() {
+        List<View> registerViewList = new ArrayList<>();
+        for (View view : new View[]{mAdTitleTv, mAdIconIv, mAdCoverIv, mAdActionTv}) {
+            if (view != null) {
+                registerViewList.add(view);
+            }
+        }
+        return registerViewList;
+    }
 
-    abstract void registerViewToAdmob(NativeContentAdView nativeContentAdView);
+    void registerViewToAdmob(NativeContentAdView nativeContentAdView) {
+        nativeContentAdView.setHeadlineView(mAdTitleTv);
+        nativeContentAdView.setBodyView(mAdContentTv);
+        nativeContentAdView.setLogoView(mAdIconIv);
+        nativeContentAdView.setCallToActionView(mAdActionTv);
+    }
 
-    abstract int getAdmobContentViewResId();
+    int getAdmobContentViewResId() {
+        return R.id.nativeContentAdView;
+    }
 
     /**
      * Zero when the layout has no ad-words view.
@@ -53,11 +82,11 @@ public abstract class AdHolder {
     }
 
     void loadAdContent(ReformedNativeAd reformedNativeAd) {
-        setText(R.id.ad_title_tv, reformedNativeAd.getTitle());
-        setText(R.id.ad_content_tv, reformedNativeAd.getDesc());
-        setText(R.id.ad_action_tv, reformedNativeAd.getCall2Action());
-        setImage(R.id.ad_icon_iv, reformedNativeAd.getIconUrl(), R.drawable.placeholdericon);
-        setImage(R.id.ad_cover_iv, reformedNativeAd.getCoverUrl(), R.drawable.ad_placeholder);
+        setText(mAdTitleTv, reformedNativeAd.getTitle());
+        setText(mAdContentTv, reformedNativeAd.getDesc());
+        setText(mAdActionTv, reformedNativeAd.getCall2Action());
+        setImage(mAdIconIv, reformedNativeAd.getIconUrl(), R.drawable.placeholdericon);
+        setImage(mAdCoverIv, reformedNativeAd.getCoverUrl(), R.drawable.ad_placeholder);
 
         ViewGroup adChoicesContainer = mRootView.findViewById(R.id.ad_choices_container);
         if (adChoicesContainer != null) {
@@ -81,15 +110,13 @@ public abstract class AdHolder {
         AdsManager.getInstance().impressNativeAd(reformedNativeAd);
     }
 
-    private void setText(int viewId, String text) {
-        TextView textView = mRootView.findViewById(viewId);
+    private void setText(TextView textView, String text) {
         if (textView != null) {
             textView.setText(text);
         }
     }
 
-    private void setImage(int viewId, String url, int placeholderResId) {
-        ImageView imageView = mRootView.findViewById(viewId);
+    private void setImage(ImageView imageView, String url, int placeholderResId) {
         if (imageView != null) {
             ImageUtils.fetchPicWithoutCache(mContext, url, placeholderResId, imageView);
         }
