@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network's NativeAd: the ad service is not rebuilt, so every load
-// answers no fill through AdListener.onError and no ad content is ever set.
+// answers no fill through AdListener.onError and it never has ad content.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -51,25 +51,9 @@ public class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View view, List<View> clickableViews) {
-        for (View clickableView : clickableViews) {
-            clickableView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    adListener.onAdClicked(NativeAd.this);
-                }
-            });
-        }
     }
 
-    public static class Image {
-        private final String url;
-
-        public Image(String url) {
-            this.url = url;
-        }
-
-        public String getUrl() {
-            return url;
-        }
+    public abstract static class Image {
+        public abstract String getUrl();
     }
 }

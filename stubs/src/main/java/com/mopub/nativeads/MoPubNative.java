@@ -4,9 +4,6 @@ package com.mopub.nativeads;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MoPubNative {
     public interface MoPubNativeNetworkListener {
         void onNativeLoad(NativeAd nativeAd);
@@ -15,14 +12,12 @@ public class MoPubNative {
     }
 
     private final MoPubNativeNetworkListener listener;
-    private final List<MoPubAdRenderer> renderers = new ArrayList<>();
 
     public MoPubNative(Context context, String adUnitId, MoPubNativeNetworkListener listener) {
         this.listener = listener;
     }
 
     public void registerAdRenderer(MoPubAdRenderer renderer) {
-        renderers.add(renderer);
     }
 
     public void makeRequest(RequestParameters requestParameters) {

@@ -1,12 +1,9 @@
-// Stand-in for Google Mobile Ads' MobileAds: an ad service that is not rebuilt; it keeps the app id.
+// Stand-in for Google Mobile Ads' MobileAds: an ad service that is not rebuilt; nothing to set up.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class MobileAds {
-    private static String appId;
-
     public static void initialize(Context context, String applicationCode) {
-        appId = applicationCode;
     }
 }
