@@ -105,6 +105,7 @@ public class NativeAdScreensTest {
             NativeAdView adView = dialog.findViewById(R.id.test_native_ad);
             awaitText(adView, R.id.ad_title_tv, "Offer One");
             assertEquals("Play now", ((TextView) adView.findViewById(R.id.ad_content_tv)).getText().toString());
+            assertEquals(View.VISIBLE, adView.findViewById(R.id.ad_words_tv).getVisibility());
             int color = backgroundColor(adView.getChildAt(0));
             if (card.getValue() != null) {
                 assertEquals(card.getKey(), cardColors.get(shown), Integer.valueOf(color));

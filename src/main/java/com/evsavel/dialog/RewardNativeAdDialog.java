@@ -88,9 +88,9 @@ public class RewardNativeAdDialog extends Dialog {
         NativeAdView nativeAdView= (NativeAdView) findViewById(R.id.test_native_ad);
         // Ad words are shown unless the remote config turns them off; uiParamsConfig must not be
         // null here.
-        nativeAdView.setAdStyle(adStyle)
+        nativeAdView.setShowAdWords(!DataCenter.getInstance().getRemoteConfig().uiParamsConfig.mISNotShowAdWords)
+                .setAdStyle(adStyle)
                 .setPlacementKey(placementKey).setAdTag(rewardFrom)
-                .setShowAdWords(!DataCenter.getInstance().getRemoteConfig().uiParamsConfig.mISNotShowAdWords)
                 .loadAd("FETCH_TYPE_WITH_CACHE",null);
 
         CommonUtils.displaySoAdView(getContext(), (RelativeLayout) findViewById(R.id.rl_hide_ad_layout), "so_reward");
