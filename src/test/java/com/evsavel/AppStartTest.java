@@ -20,9 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,9 +39,11 @@ public class AppStartTest {
         ShadowLog.stream = System.out;
         CustomUnityPlayerActivity activity = Robolectric.buildActivity(CustomUnityPlayerActivity.class).setup().get();
         assertEquals(RestUtil.Param.FORMAL_SERVER_URL, MobileSDKInitalCache.getInstance().getServerAddress());
+        assertEquals("gift3", MobileSDKInitalCache.getInstance().getClientName());
         assertEquals("1.0", MobileSDKInitalCache.getInstance().getVersionName());
         ViewGroup content = activity.findViewById(android.R.id.content);
-        assertNotNull(findArc(content));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(findArc(content).getProgress() > 0);
 
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         GiftAccountBridge bridge = new GiftAccountBridge();
