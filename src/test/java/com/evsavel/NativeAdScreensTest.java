@@ -54,9 +54,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdScreensTest {
+    // MoPub is enabled first but has no placements, so it must be left out.
     private static final String ADS_CONFIG = "{\"ui_params_config\":{\"is_not_show_ad_words\":false},"
             + "\"native_ads_config\":{"
             + "\"fb\":{\"enable\":true,\"priority\":1,\"placement\":{\"game\":\"fb_game\"}},"
+            + "\"mopub\":{\"enable\":true,\"priority\":0,\"config\":{\"ad_unit\":\"m\"}},"
             + "\"weinisi\":{\"enable\":true,\"priority\":2,\"placement\":{\"game\":\"w_game\","
             + "\"so_reward_1\":\"w_so_reward\",\"so_win_dialog_1\":\"w_so_win\"}}}}";
 
