@@ -155,6 +155,9 @@ public class AppUnityBridgeTest {
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("Chest is full", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(shadowOf(posted.get(0).contentIntent).isActivityIntent());
+        Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(CustomUnityPlayerActivity.class.getName(), opens.getComponent().getClassName());
     }
 
     @Test

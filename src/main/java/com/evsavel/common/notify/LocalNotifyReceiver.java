@@ -3,6 +3,7 @@ package com.evsavel.common.notify;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,7 @@ import android.content.Intent;
 import com.evsavel.adslibrary.R;
 
 /**
- * Posts the chest reminder that LocalNotify scheduled.
+ * Posts the chest reminder that LocalNotify scheduled; tapping it opens the app.
  */
 public class LocalNotifyReceiver extends BroadcastReceiver {
     static final String EXTRA_NOTIFY_ID = "notify_id";
@@ -25,6 +26,9 @@ public class LocalNotifyReceiver extends BroadcastReceiver {
                 .setSmallIcon(R.drawable.placeholdericon)
                 .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(intent.getStringExtra(LocalNotify.EXTRA_CHEST_DESC))
+                .setContentIntent(PendingIntent.getActivity(context, 0,
+                        context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()),
+                        PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true)
                 .build();
         notificationManager.notify(intent.getIntExtra(EXTRA_NOTIFY_ID, 0), notification);
