@@ -1,5 +1,6 @@
 package com.evsavel;
 
+import android.Manifest;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -22,8 +23,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +44,8 @@ public class AppStartTest {
         assertEquals(RestUtil.Param.FORMAL_SERVER_URL, MobileSDKInitalCache.getInstance().getServerAddress());
         assertEquals("gift3", MobileSDKInitalCache.getInstance().getClientName());
         assertEquals("1.0", MobileSDKInitalCache.getInstance().getVersionName());
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         ViewGroup content = activity.findViewById(android.R.id.content);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(findArc(content).getProgress() > 0);
@@ -62,6 +67,10 @@ public class AppStartTest {
         assertTrue(Unity.messages().contains("GeneralBridges._OnLoadingAdsShowingCompleted "));
         assertEquals("u-1001", DataCenter.getInstance().getUserId());
         assertEquals(null, findArc(content));
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        CustomUnityPlayerActivity restarted = Robolectric.buildActivity(CustomUnityPlayerActivity.class).setup().get();
+        assertNull(shadowOf(restarted).getLastRequestedPermission());
     }
 
     private static ArcProgress findArc(View view) {
