@@ -46,10 +46,11 @@ public class AdsManager implements INativeAdLoader {
     private AdsCacheCenter adsCacheCenter;
     private NativeAdsLoader nativeAdsLoader;
     private String googleAdvertisingId;
-    // An object to provide lock to protect the correctness of accessing components.
-    private final Object lock = new Object();
+    // An object to provide lock to protect the correctness of accessing components; it is this
+    // manager, so the synchronized methods take the same lock.
+    private final Object lock = this;
 
-    private int currentTag = 1;
+    private volatile int currentTag = 1;
 
     private static Set<String> supportPlatforms = new HashSet<>();
     static {
@@ -221,7 +222,7 @@ public class AdsManager implements INativeAdLoader {
         return reformedNativeAds.isEmpty() ? null : reformedNativeAds.get(0);
     }
 
-    private void fetchAdForPlacement(final String placementKey,
+    private synchronized void fetchAdForPlacement(final String placementKey,
                                      AdCallback<ReformedNativeAd> adCallback) {
         final ReformedNativeAd reformedNativeAd = fetchPreloadAdForPlacement(placementKey);
         // With an empty cache the callback waits, keyed by placement, until onAdLoaded delivers; a
@@ -340,7 +341,7 @@ public class AdsManager implements INativeAdLoader {
         }
     }
 
-    public void unregisterAdObserver(String placementKey) {
+    public synchronized void unregisterAdObserver(String placementKey) {
         if (reformedAdFetchBlock.containsKey(placementKey)) {
             reformedAdFetchBlock.remove(placementKey);
         }

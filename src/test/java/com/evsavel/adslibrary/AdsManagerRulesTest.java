@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -101,6 +102,44 @@ public class AdsManagerRulesTest {
         FakeAd current = new FakeAd(AdsPlatform.Facebook, "fb_game");
         manager.onAdLoaded(current, 2);
         assertSame(current, manager.fetchPreloadAdForPlacement("game"));
+    }
+
+    @Test
+    public void aRestartWaitsForALoadInProgress() throws Exception {
+        manager.preloadNaticeAds("game", 1);
+        awaitLogs("realLoadAds platform:Admob", 1);
+        CountDownLatch entered = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        FakeAd old = new FakeAd(AdsPlatform.Facebook, "fb_game") {
+            @Override public String getPlacementId() {
+                entered.countDown();
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return super.getPlacementId();
+            }
+        };
+        Thread loading = new Thread(() -> manager.onAdLoaded(old, 1));
+        loading.start();
+        entered.await();
+        Thread restarting = new Thread(() -> {
+            manager.restart();
+            configure(-1);
+            manager.preloadNaticeAds("game", 1);
+        });
+        restarting.start();
+        // Time for the new session's loader to run, unless the restart waits for the old load.
+        long until = System.currentTimeMillis() + 1000;
+        while (logs("realLoadAds platform:Admob") < 2 && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
+        }
+        release.countDown();
+        loading.join();
+        restarting.join();
+        awaitLogs("realLoadAds platform:Admob", 2);
+        assertNull(manager.fetchPreloadAdForPlacement("game"));
     }
 
     @Test
