@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.evsavel.Unity;
 import com.evsavel.adslibrary.categories.ReformedNativeAd;
+import com.evsavel.adslibrary.translator.INativeAdLoader;
+import com.evsavel.adslibrary.translator.NativeAdsLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,6 +142,22 @@ public class AdsManagerRulesTest {
         restarting.join();
         awaitLogs("realLoadAds platform:Admob", 2);
         assertNull(manager.fetchPreloadAdForPlacement("game"));
+    }
+
+    @Test
+    public void aFailedLoadIsReportedWithItsSession() {
+        List<String> failed = new ArrayList<>();
+        NativeAdsLoader loader = new NativeAdsLoader();
+        loader.setOnAdsLoadListener(new INativeAdLoader() {
+            @Override public void onAdLoaded(ReformedNativeAd ad, int sessionId) {
+            }
+
+            @Override public void onAdLoadFailed(ReformedNativeAd ad, int sessionId) {
+                failed.add(ad.getPlacementId() + " " + sessionId);
+            }
+        }, 7);
+        loader.loadAds(RuntimeEnvironment.getApplication(), "fb_game", AdsPlatform.Facebook);
+        assertEquals(Arrays.asList("fb_game 7"), failed);
     }
 
     @Test

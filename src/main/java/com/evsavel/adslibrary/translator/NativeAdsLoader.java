@@ -72,6 +72,9 @@ public class NativeAdsLoader implements ReformedNativeAd.AdsLoadListener {
 	public void onAdLoadFailed(ReformedNativeAd reformedNativeAd) {
 		LoggerUtils.e("onNativeAdLoadFailed platform:" + reformedNativeAd.getAdsPlatform());
 		resetSessionState(reformedNativeAd);
+		if (mAdsLoadListener != null) {
+			mAdsLoadListener.onAdLoadFailed(reformedNativeAd, sessionId);
+		}
 	}
 
 	private synchronized void resetSessionState(ReformedNativeAd reformedNativeAd) {
