@@ -54,8 +54,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdScreensTest {
+    private static final String UI_PARAMS = "\"ui_params_config\":{\"is_not_show_ad_words\":false},";
     // MoPub is enabled first but has no placements, so it must be left out.
-    private static final String ADS_CONFIG = "{\"ui_params_config\":{\"is_not_show_ad_words\":false},"
+    private static final String ADS_CONFIG = "{" + UI_PARAMS
             + "\"native_ads_config\":{"
             + "\"fb\":{\"enable\":true,\"priority\":1,\"placement\":{\"game\":\"fb_game\"}},"
             + "\"mopub\":{\"enable\":true,\"priority\":0,\"config\":{\"ad_unit\":\"m\"}},"
@@ -133,6 +134,15 @@ public class NativeAdScreensTest {
         Unity.await(() -> servers.records.stream().anyMatch(record -> record.contains("native_ad_show")
                 && record.contains("\\\"tag\\\":\\\"coins\\\"") && record.contains("\\\"placement_id\\\":\\\"w_game\\\"")
                 && record.contains("\\\"ad_platform\\\":\\\"weinisi\\\"") && record.contains("\\\"user_id\\\":\\\"u-1001\\\"")));
+    }
+
+    @Test
+    public void aCardShowsItsAdWordsWhenTheConfigHasNoUiParams() {
+        new GiftAccountBridge().ReloginSucceed(Unity.resource("user.json"), ADS_CONFIG.replace(UI_PARAMS, ""));
+        new GiftNativeAdsBridge().showNativeAd("{\"adStyle\":\"card_cube\",\"from\":\"coins\"}");
+        NativeAdView adView = ShadowDialog.getLatestDialog().findViewById(R.id.test_native_ad);
+        awaitText(adView, R.id.ad_title_tv, "Offer One");
+        assertEquals(View.VISIBLE, adView.findViewById(R.id.ad_words_tv).getVisibility());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.evsavel.adslibrary.R;
 import com.evsavel.adslibrary.util.CommonUtils;
 import com.evsavel.adslibrary.widget.NativeAdView;
 import com.evsavel.bridge.pojo.DataCenter;
+import com.evsavel.gameservice.service.user.pojo.UiParamsConfig;
 
 /**
  * Full-screen, non-cancelable dialog showing a native ad, with a close button that appears only
@@ -86,9 +87,10 @@ public class RewardNativeAdDialog extends Dialog {
         }, 3000);
 
         NativeAdView nativeAdView= (NativeAdView) findViewById(R.id.test_native_ad);
-        // Ad words are shown unless the remote config turns them off; uiParamsConfig must not be
-        // null here.
-        nativeAdView.setShowAdWords(!DataCenter.getInstance().getRemoteConfig().uiParamsConfig.mISNotShowAdWords)
+        // Ad words are shown unless the remote config turns them off; a config without UI
+        // parameters shows them, as in WinDialog.
+        UiParamsConfig uiParamsConfig = DataCenter.getInstance().getRemoteConfig().uiParamsConfig;
+        nativeAdView.setShowAdWords(uiParamsConfig == null || !uiParamsConfig.mISNotShowAdWords)
                 .setAdStyle(adStyle)
                 .setPlacementKey(placementKey).setAdTag(rewardFrom)
                 .loadAd("FETCH_TYPE_WITH_CACHE",null);
