@@ -146,6 +146,13 @@ public class NativeAdScreensTest {
     }
 
     @Test
+    public void aViewWithoutAnAdTypeShowsTheAd() {
+        NativeAdView adView = new NativeAdView(activity);
+        adView.setPlacementKey("game").loadAd(AdsManager.FETCH_TYPE_WITH_CACHE, null);
+        awaitText(adView, R.id.ad_title_tv, "Offer One");
+    }
+
+    @Test
     public void winStyleShowsOverUnityOpensTheOfferAndHides() {
         new GiftNativeAdsBridge().showNativeAd("{\"adStyle\":\"big_win_cat\",\"from\":\"wheel\"}");
         WinDialog winDialog = find(activity.findViewById(android.R.id.content), WinDialog.class);

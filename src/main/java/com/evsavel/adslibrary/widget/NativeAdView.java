@@ -133,8 +133,8 @@ public class NativeAdView extends RelativeLayout {
                 R.styleable.NativeAdView_bgColor,
                 mBgColor);
         mRightBtnBg = a.getDrawable(R.styleable.NativeAdView_rightBtnBg);
-        // The default is AD_TYPE_NATIVEAD_1, which has no case below. A view without an adType
-        // attribute inflates nothing.
+        // The default is AD_TYPE_NATIVEAD_1, which shares the layout of AD_TYPE_NATIVEAD_1_WITH_BTN
+        // below.
         adType = a.getInt(R.styleable.NativeAdView_adType, AD_TYPE_NATIVEAD_1);
         // Colours and drawables are copied out first, because the TypedArray must not be used
         // after recycle.
@@ -173,6 +173,7 @@ public class NativeAdView extends RelativeLayout {
                 }
                 ((BannerAdHolder)mAdHolder).mBannerAdView.setBackgroundColor(mBgColor);
                 break;
+            case AD_TYPE_NATIVEAD_1:
             case AD_TYPE_NATIVEAD_1_WITH_BTN:
                 @SuppressLint("ResourceType")
                 View nativeAdTypeOneWithBtn = LayoutInflater.from(mContext).inflate(R.layout.native_ad_1_with_btn, this);
