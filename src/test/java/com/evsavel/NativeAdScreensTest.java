@@ -37,7 +37,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 
 import static android.os.Looper.getMainLooper;
@@ -215,12 +220,25 @@ public class NativeAdScreensTest {
         assertEquals(1, body.get("count").getAsInt());
         assertEquals(advertiseId, body.get("gaid").getAsString());
 
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(new Handler() {
+            @Override public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override public void flush() {
+            }
+
+            @Override public void close() {
+            }
+        });
         servers.offersResponse = new MockResponse().setBody("{\"data\":{\"ads_list\":[]}}");
         assertEquals("failed", load());
         servers.offersResponse = new MockResponse().setResponseCode(500);
         assertEquals("failed", load());
         servers.offersResponse = OfferServers.offers(servers.pictureUrl(), "https://play.example/offer1");
         assertEquals("loaded", load());
+        assertTrue(logged.stream().noneMatch(line -> line.contains(advertiseId)));
         AdsManager.getInstance().saveGoogleAdvertisingId("");
         assertEquals("failed", load());
     }

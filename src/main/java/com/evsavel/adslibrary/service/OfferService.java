@@ -41,11 +41,13 @@ public class OfferService extends BaseService {
                     .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
                     .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
                     .addInterceptor(new OfferHeader());
-            HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             // BODY level logs full request and response bodies, including the gaid sent in the
-            // request.
-            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.addInterceptor(httpLoggingInterceptor);
+            // request, so only a debug build logs them, as in MobileHttpClient.
+            if (MobileSDKInitalCache.getInstance().isDebugMode()) {
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                builder.addInterceptor(httpLoggingInterceptor);
+            }
             mOkHttpClient = builder.build();
         }
         // load retrofit
