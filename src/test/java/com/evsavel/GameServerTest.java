@@ -126,7 +126,7 @@ public class GameServerTest {
         Unity.await(() -> replies("AddOn._PlatformCallback ").size() == 2);
         meta = replies("AddOn._PlatformCallback ").get(1).getAsJsonObject("resp").getAsJsonObject("meta");
         assertEquals(-3, meta.get("code").getAsInt());
-        assertEquals(error999 + "(-3)", meta.get("error_message").getAsString());
+        assertEquals(Gift3Application.getInstance().getString(R.string.error_3), meta.get("error_message").getAsString());
     }
 
     @Test

@@ -19,7 +19,7 @@ public final class ErrorCode {
     public static String getErrorMsg(int errCode)
     {
         Resources res = MobileSDKInitalCache.getInstance().getCtx().getResources();
-        int resId = res.getIdentifier("error_"+errCode,
+        int resId = res.getIdentifier("error_"+Math.abs(errCode),
                 "string",
                 MobileSDKInitalCache.getInstance().getCtx().getPackageName());
         if (resId == 0) {
