@@ -18,8 +18,8 @@ import com.evsavel.adslibrary.AdsPlatform;
 import java.util.List;
 
 /**
- * Wraps a MoPub native ad; only StaticNativeAd results are reported, so getters need a prior
- * onAdLoaded.
+ * Wraps a MoPub native ad; only StaticNativeAd results are reported as loaded, so getters need a
+ * prior onAdLoaded.
  */
 public class MoPub extends ReformedNativeAd {
   private MoPubNative moPubNative;
@@ -30,8 +30,7 @@ public class MoPub extends ReformedNativeAd {
         new MoPubNative(context, placementId, new MoPubNative.MoPubNativeNetworkListener() {
           @Override public void onNativeLoad(NativeAd nativeAd) {
             BaseNativeAd baseNativeAd = nativeAd.getBaseNativeAd();
-            // Non-static ad types are ignored, and neither success nor failure reaches the
-            // listener.
+            // Non-static ad types are reported as a failed load.
             if(baseNativeAd instanceof StaticNativeAd){
               nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
                 @Override public void onImpression(View view) {
@@ -50,6 +49,11 @@ public class MoPub extends ReformedNativeAd {
               MoPub.this.placementId = placementId;
               if(adsLoadListener != null){
                 adsLoadListener.onAdLoaded(MoPub.this);
+              }
+            } else {
+              MoPub.this.placementId = placementId;
+              if(adsLoadListener != null){
+                adsLoadListener.onAdLoadFailed(MoPub.this);
               }
             }
           }
