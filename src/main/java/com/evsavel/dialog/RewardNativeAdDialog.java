@@ -10,10 +10,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.evsavel.adslibrary.AdsManager;
 import com.evsavel.adslibrary.R;
 import com.evsavel.adslibrary.util.CommonUtils;
 import com.evsavel.adslibrary.widget.NativeAdView;
 import com.evsavel.bridge.pojo.DataCenter;
+import com.evsavel.gameservice.service.user.pojo.AdsConstant;
 import com.evsavel.gameservice.service.user.pojo.UiParamsConfig;
 
 /**
@@ -22,7 +24,7 @@ import com.evsavel.gameservice.service.user.pojo.UiParamsConfig;
  */
 public class RewardNativeAdDialog extends Dialog {
     private String rewardFrom;
-    private String placementKey = "game";
+    private String placementKey = AdsConstant.GAME;
 
     public RewardNativeAdDialog(Context context) {
         super(context, R.style.special_offer_dialog_style);
@@ -93,8 +95,8 @@ public class RewardNativeAdDialog extends Dialog {
         nativeAdView.setShowAdWords(uiParamsConfig == null || !uiParamsConfig.mISNotShowAdWords)
                 .setAdStyle(adStyle)
                 .setPlacementKey(placementKey).setAdTag(rewardFrom)
-                .loadAd("FETCH_TYPE_WITH_CACHE",null);
+                .loadAd(AdsManager.FETCH_TYPE_WITH_CACHE,null);
 
-        CommonUtils.displaySoAdView(getContext(), (RelativeLayout) findViewById(R.id.rl_hide_ad_layout), "so_reward");
+        CommonUtils.displaySoAdView(getContext(), (RelativeLayout) findViewById(R.id.rl_hide_ad_layout), AdsConstant.SO_REWARD_PREFIX);
     }
 }

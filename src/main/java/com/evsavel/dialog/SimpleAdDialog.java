@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evsavel.AdCallback;
+import com.evsavel.adslibrary.AdsManager;
 import com.evsavel.adslibrary.R;
 import com.evsavel.adslibrary.widget.NativeAdView;
+import com.evsavel.gameservice.service.user.pojo.AdsConstant;
 
 /**
  * to show ad bound to the content of the app, like win dialog;
@@ -61,9 +63,9 @@ public class SimpleAdDialog extends Dialog {
 
     private void initNativeAdView(){
         NativeAdView nativeAdView= (NativeAdView) adHolder.findViewById(R.id.test_native_ad);
-        nativeAdView.setPlacementKey("game")
+        nativeAdView.setPlacementKey(AdsConstant.GAME)
                 .setAdTag(adTag)
-                .loadAd("FETCH_TYPE_WITH_CACHE", new AdCallback<Boolean>() {
+                .loadAd(AdsManager.FETCH_TYPE_WITH_CACHE, new AdCallback<Boolean>() {
                     @Override
                     public void handle(Boolean aBoolean) {
                         // Set only when the load callback fires; the Boolean value itself is

@@ -22,6 +22,7 @@ import com.evsavel.adslibrary.widget.AdStyle;
 import com.evsavel.bridge.pojo.DataCenter;
 import com.evsavel.common.track.TrackCenter;
 import com.evsavel.common.util.ImageUtils;
+import com.evsavel.gameservice.service.user.pojo.AdsConstant;
 import com.evsavel.gameservice.service.user.pojo.RemoteConfig;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class WinDialog extends RelativeLayout {
 
 
     private void loadSo() {
-        CommonUtils.displaySoAdView(getContext(), (RelativeLayout) findViewById(R.id.rl_hide_ad_layout), "so_win_dialog");
+        CommonUtils.displaySoAdView(getContext(), (RelativeLayout) findViewById(R.id.rl_hide_ad_layout), AdsConstant.SO_WIN_DIALOG_PREFIX);
     }
 
 
@@ -192,7 +193,7 @@ public class WinDialog extends RelativeLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                AdsManager.getInstance().fetchAdWithType("game","FETCH_TYPE_WITH_CACHE",new AdCallback<ReformedNativeAd>() {
+                AdsManager.getInstance().fetchAdWithType(AdsConstant.GAME,AdsManager.FETCH_TYPE_WITH_CACHE,new AdCallback<ReformedNativeAd>() {
                     @Override
                     public void handle(ReformedNativeAd reformedNativeAd) {
                         loadAdContent(reformedNativeAd);

@@ -1,5 +1,6 @@
 package com.evsavel.adslibrary.translator;
 
+import com.evsavel.adslibrary.AdsManager;
 import com.evsavel.adslibrary.AdsPlatform;
 import com.evsavel.adslibrary.PlacementModel;
 
@@ -143,11 +144,11 @@ public class PlacementDispatcher {
 
     private boolean needEnqueueAtPlatform(AdsPlatform adsPlatform) {
         Integer maxImpressionCount = maxImpressionMap.get(adsPlatform);
-        // A platform with no configured limit is treated as unlimited; -1 marks that case.
-        int maxImpression = maxImpressionCount == null ? -1 : maxImpressionCount;
+        // A platform with no configured limit is treated as unlimited, as is the default count.
+        int maxImpression = maxImpressionCount == null ? AdsManager.DEFAULT_MAX_IMPRESSION_COUNT : maxImpressionCount;
         Integer curImpressionCount = platformImpressionMap.get(adsPlatform);
         int curImpression = curImpressionCount == null ? 0 : curImpressionCount;
-        return maxImpression == -1 || curImpression < maxImpression;
+        return maxImpression == AdsManager.DEFAULT_MAX_IMPRESSION_COUNT || curImpression < maxImpression;
     }
 
 }

@@ -148,7 +148,7 @@ public class NativeAdView extends RelativeLayout {
         // Overwrites adType, so later reads see the concrete card, not AD_TYPE_RANDOM. Example:
         // nextInt(5) = 4 gives 7, COBE.
         if (adType == AD_TYPE_RANDOM) {
-            adType = new Random().nextInt(5) + 3;
+            adType = new Random().nextInt(5) + NATIVE_AD_CARD_COOLBLACK;
         }
         switch(adType) {
             case AD_TYPE_HIDE:

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,6 +20,7 @@ import com.evsavel.adslibrary.R;
 import com.evsavel.adslibrary.categories.Admob;
 import com.evsavel.adslibrary.categories.ReformedNativeAd;
 import com.evsavel.common.util.ImageUtils;
+import com.evsavel.gameservice.service.user.pojo.AdsConstant;
 
 import java.util.ArrayList;
 
@@ -52,8 +54,7 @@ public class CoolDownDialogHolder implements IWrapDialog {
         dialog.setContentView(R.layout.new_dialog_game_cool_down);
         Window mWindow = dialog.getWindow();
         if (mWindow != null) {
-            // Both -1 values are MATCH_PARENT, so the window fills the screen in both directions.
-            mWindow.setLayout(-1,-1);
+            mWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         // Back cannot close the dialog; the close button is the only way out shown here.
@@ -91,7 +92,7 @@ public class CoolDownDialogHolder implements IWrapDialog {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AdsManager.getInstance().fetchAdWithType("game", "FETCH_TYPE_WITH_CACHE", new AdCallback<ReformedNativeAd>() {
+                AdsManager.getInstance().fetchAdWithType(AdsConstant.GAME, AdsManager.FETCH_TYPE_WITH_CACHE, new AdCallback<ReformedNativeAd>() {
                     @Override
                     public void handle(ReformedNativeAd ok) {
                         loadAdContent(ok);

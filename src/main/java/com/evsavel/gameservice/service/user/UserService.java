@@ -1,6 +1,7 @@
 package com.evsavel.gameservice.service.user;
 
 import com.evsavel.common.util.DeviceHelper;
+import com.evsavel.common.util.RestUtil;
 import com.evsavel.gameservice.base.BaseService;
 import com.evsavel.gameservice.base.Callback;
 import com.evsavel.gameservice.base.MobileSDKInitalCache;
@@ -68,7 +69,7 @@ public class UserService extends BaseService {
     public void updateUsername(String userId, String oldUserName, String newUserName, Callback<UpdateUsernameResp> callback) {
         // The constructor argument tells the server which update on "/user/{userId}" is meant,
         // here a rename.
-        UpdateUsernameReq updateUsernameReq = new UpdateUsernameReq("update_user_name");
+        UpdateUsernameReq updateUsernameReq = new UpdateUsernameReq(RestUtil.Action.UPDATE_USER_NAME);
         updateUsernameReq.newName = newUserName;
         updateUsernameReq.oldName = oldUserName;
         Call<UpdateUsernameResp> call = retroUserService.updateUsername(userId, updateUsernameReq);
@@ -78,7 +79,7 @@ public class UserService extends BaseService {
     public void updateUser(String userId, SimpleUserInfo simpleUserInfo, Callback<LoginResponse> callback) {
         // Marks this body as a general profile update. The server answers with the same
         // LoginResponse as login.
-        UpdateUserRequest updateUserRequest = new UpdateUserRequest("update_user");
+        UpdateUserRequest updateUserRequest = new UpdateUserRequest(RestUtil.Action.UPDATE_USER);
         updateUserRequest.simpleUserInfo = simpleUserInfo;
         Call<LoginResponse> call = retroUserService.updateUser(userId, updateUserRequest);
         enqueueRetrofitCall(call, callback);

@@ -2,6 +2,7 @@ package com.evsavel.gameservice.service.user.request;
 
 import com.google.gson.annotations.SerializedName;
 import com.evsavel.common.util.DeviceHelper;
+import com.evsavel.common.util.RestUtil;
 import com.evsavel.gameservice.network.BaseRequest;
 import com.evsavel.gameservice.service.user.pojo.DeviceInfo;
 import com.evsavel.gameservice.service.user.pojo.LoginInfo;
@@ -17,7 +18,7 @@ public class LoginRequest extends BaseRequest {
     @SerializedName("device_info") public DeviceInfo deviceInfo = new DeviceInfo();
 
     public LoginRequest() {
-        action = "sign_in";
+        action = RestUtil.Action.SIGN_UP;
 
         // advertiseId is always sent as null here, never read from the device.
         deviceInfo.advertiseId = null;
