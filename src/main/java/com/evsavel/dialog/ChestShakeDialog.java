@@ -54,7 +54,7 @@ public class ChestShakeDialog extends Dialog {
     }
 
     private void initView(){
-        mChest_iv = (ImageView) findViewById(R.id.chest_iv);
+        mChest_iv = findViewById(R.id.chest_iv);
     }
 
     private void initControl() {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 
 import com.evsavel.adslibrary.AdsManager;
 import com.evsavel.adslibrary.R;
@@ -88,7 +87,7 @@ public class RewardNativeAdDialog extends Dialog {
             }
         }, 3000);
 
-        NativeAdView nativeAdView= (NativeAdView) findViewById(R.id.test_native_ad);
+        NativeAdView nativeAdView= findViewById(R.id.test_native_ad);
         // Ad words are shown unless the remote config turns them off; a config without UI
         // parameters shows them, as in WinDialog.
         UiParamsConfig uiParamsConfig = DataCenter.getInstance().getRemoteConfig().uiParamsConfig;
@@ -97,6 +96,6 @@ public class RewardNativeAdDialog extends Dialog {
                 .setPlacementKey(placementKey).setAdTag(rewardFrom)
                 .loadAd(AdsManager.FETCH_TYPE_WITH_CACHE,null);
 
-        CommonUtils.displaySoAdView(getContext(), (RelativeLayout) findViewById(R.id.rl_hide_ad_layout), AdsConstant.SO_REWARD_PREFIX);
+        CommonUtils.displaySoAdView(getContext(), findViewById(R.id.rl_hide_ad_layout), AdsConstant.SO_REWARD_PREFIX);
     }
 }

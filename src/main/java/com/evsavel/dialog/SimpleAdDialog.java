@@ -62,7 +62,7 @@ public class SimpleAdDialog extends Dialog {
     private boolean isNativeAdLoaded;
 
     private void initNativeAdView(){
-        NativeAdView nativeAdView= (NativeAdView) adHolder.findViewById(R.id.test_native_ad);
+        NativeAdView nativeAdView= adHolder.findViewById(R.id.test_native_ad);
         nativeAdView.setPlacementKey(AdsConstant.GAME)
                 .setAdTag(adTag)
                 .loadAd(AdsManager.FETCH_TYPE_WITH_CACHE, new AdCallback<Boolean>() {

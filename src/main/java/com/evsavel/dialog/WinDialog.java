@@ -78,7 +78,7 @@ public class WinDialog extends RelativeLayout {
 
 
     private void loadSo() {
-        CommonUtils.displaySoAdView(getContext(), (RelativeLayout) findViewById(R.id.rl_hide_ad_layout), AdsConstant.SO_WIN_DIALOG_PREFIX);
+        CommonUtils.displaySoAdView(getContext(), findViewById(R.id.rl_hide_ad_layout), AdsConstant.SO_WIN_DIALOG_PREFIX);
     }
 
 
@@ -166,15 +166,15 @@ public class WinDialog extends RelativeLayout {
 
 
         {
-            mAdTitleTv = (TextView) findViewById(R.id.tv_ad_name);
+            mAdTitleTv = findViewById(R.id.tv_ad_name);
         }
 
         {
-            mAdIconIv = (ImageView) findViewById(R.id.iv_ad_icon);
-            mAdCoverIv = (ImageView) findViewById(R.id.iv_ad_cover);
-            mAdChoiceLl = (LinearLayout) findViewById(R.id.win_dialog_ad_choices_container);
+            mAdIconIv = findViewById(R.id.iv_ad_icon);
+            mAdCoverIv = findViewById(R.id.iv_ad_cover);
+            mAdChoiceLl = findViewById(R.id.win_dialog_ad_choices_container);
 
-            nativeContentAdView = (NativeContentAdView) findViewById(R.id.nativeContentAdView);
+            nativeContentAdView = findViewById(R.id.nativeContentAdView);
 
             mWinDialogButLl = findViewById(R.id.btn_ad_entry);
 

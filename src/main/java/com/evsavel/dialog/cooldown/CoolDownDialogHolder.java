@@ -67,15 +67,15 @@ public class CoolDownDialogHolder implements IWrapDialog {
             }
         });
 
-        mCoolDownTimeTv = (TextView) dialog.findViewById(R.id.cool_down_time);
-        mAdIconIv = (ImageView) dialog.findViewById(R.id.ad_icon_iv);
-        mAdTitleTv = (TextView) dialog.findViewById(R.id.ad_title_tv);
-        mAdConveIv = (ImageView) dialog.findViewById(R.id.ad_cover_iv);
-        mAdChoice = (LinearLayout) dialog.findViewById(R.id.ad_choices_container);
-        mAdActionTv = (TextView) dialog.findViewById(R.id.ad_action_tv);
-        mAdContent = (RelativeLayout) dialog.findViewById(R.id.ad_rootview_rl);
-        mTipTv = (TextView) dialog.findViewById(R.id.cool_down_title_tv);
-        nativeContentAdView = (NativeContentAdView) dialog.findViewById(R.id.nativeContentAdView);
+        mCoolDownTimeTv = dialog.findViewById(R.id.cool_down_time);
+        mAdIconIv = dialog.findViewById(R.id.ad_icon_iv);
+        mAdTitleTv = dialog.findViewById(R.id.ad_title_tv);
+        mAdConveIv = dialog.findViewById(R.id.ad_cover_iv);
+        mAdChoice = dialog.findViewById(R.id.ad_choices_container);
+        mAdActionTv = dialog.findViewById(R.id.ad_action_tv);
+        mAdContent = dialog.findViewById(R.id.ad_rootview_rl);
+        mTipTv = dialog.findViewById(R.id.cool_down_title_tv);
+        nativeContentAdView = dialog.findViewById(R.id.nativeContentAdView);
 
         // The bundle is rebuilt on every call; a null or empty tip leaves the layout's default
         // title text in place.

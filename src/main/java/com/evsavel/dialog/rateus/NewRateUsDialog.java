@@ -58,17 +58,17 @@ public class NewRateUsDialog extends BaseDialog implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         /** 载入Dialog的布局 **/
         setContentView(R.layout.new_dialog_rate_us);
-        mTitle = (TextView) findViewById(R.id.new_rate_us_dialog_info_tv);
+        mTitle = findViewById(R.id.new_rate_us_dialog_info_tv);
         // The rating prompt is formatted with an empty string as its single argument.
         mTitle.setText(mContext.getString(R.string.new_dialog_rate_us_info, ""));
 
-        mNew_rate_us_dialog_leave_iv = (ImageView) findViewById(R.id.new_rate_us_dialog_leave_iv);
+        mNew_rate_us_dialog_leave_iv = findViewById(R.id.new_rate_us_dialog_leave_iv);
 
-        mNew_rate_us_dialog_star_1_iv = (ImageView) findViewById(R.id.new_rate_us_dialog_star_1_iv);
-        mNew_rate_us_dialog_star_2_iv = (ImageView) findViewById(R.id.new_rate_us_dialog_star_2_iv);
-        mNew_rate_us_dialog_star_3_iv = (ImageView) findViewById(R.id.new_rate_us_dialog_star_3_iv);
-        mNew_rate_us_dialog_star_4_iv = (ImageView) findViewById(R.id.new_rate_us_dialog_star_4_iv);
-        mNew_rate_us_dialog_star_5_iv = (ImageView) findViewById(R.id.new_rate_us_dialog_star_5_iv);
+        mNew_rate_us_dialog_star_1_iv = findViewById(R.id.new_rate_us_dialog_star_1_iv);
+        mNew_rate_us_dialog_star_2_iv = findViewById(R.id.new_rate_us_dialog_star_2_iv);
+        mNew_rate_us_dialog_star_3_iv = findViewById(R.id.new_rate_us_dialog_star_3_iv);
+        mNew_rate_us_dialog_star_4_iv = findViewById(R.id.new_rate_us_dialog_star_4_iv);
+        mNew_rate_us_dialog_star_5_iv = findViewById(R.id.new_rate_us_dialog_star_5_iv);
 
         mNew_rate_us_dialog_leave_iv.setOnClickListener(this);
         mNew_rate_us_dialog_star_1_iv.setOnClickListener(this);

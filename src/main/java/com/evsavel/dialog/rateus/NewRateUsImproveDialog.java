@@ -52,8 +52,8 @@ public class NewRateUsImproveDialog extends BaseDialog implements View.OnClickLi
         super.onCreate(savedInstanceState);
         /** 载入Dialog的布局 **/
         setContentView(R.layout.new_dialog_rate_us_improve);
-        mDialogRateUsImproveLater = (TextView) findViewById(R.id.dialog_rate_us_improve_later);
-        mDialogRateUsImproveFeedback = (TextView) findViewById(R.id.dialog_rate_us_improve_feedback);
+        mDialogRateUsImproveLater = findViewById(R.id.dialog_rate_us_improve_later);
+        mDialogRateUsImproveFeedback = findViewById(R.id.dialog_rate_us_improve_feedback);
         mDialogRateUsImproveLater.setOnClickListener(this);
         mDialogRateUsImproveFeedback.setOnClickListener(this);
     }
