@@ -246,9 +246,9 @@ public class AdsManager implements INativeAdLoader {
         boolean isRegistered = false;
         Collection<Map<String, String>> table = placementDispatcher.platformPlacementInfoTable
                 .values();
-        for (Map<String, String> header : table) {
+        for (Map<String, String> placementInfoMap : table) {
             // A key counts as registered if any platform maps it to a non-empty placement id.
-            if (!TextUtils.isEmpty(header.get(placementKey))) {
+            if (!TextUtils.isEmpty(placementInfoMap.get(placementKey))) {
                 isRegistered = true;
                 break;
             }

@@ -107,12 +107,12 @@ public class AdsCacheCenter {
     private boolean needReplaceInCacheMap(String placementKey, AdsPlatform currentAdPlatform, boolean equals) {
         List<ReformedNativeAd> cacheAds = primaryAdCacheMap.get(placementKey);
         ReformedNativeAd lastCacheAd = cacheAds.get(cacheAds.size() - 1);
-        int lastCacheAdCapacity = platformPriorityTable.indexOf(lastCacheAd.getAdsPlatform());
-        int currentAdCapacity = platformPriorityTable.indexOf(currentAdPlatform);
+        int lastCacheAdPriority = platformPriorityTable.indexOf(lastCacheAd.getAdsPlatform());
+        int currentAdPriority = platformPriorityTable.indexOf(currentAdPlatform);
         if (equals) {
-            return !(currentAdCapacity > lastCacheAdCapacity);
+            return !(currentAdPriority > lastCacheAdPriority);
         } else {
-            return !(currentAdCapacity >= lastCacheAdCapacity);
+            return !(currentAdPriority >= lastCacheAdPriority);
         }
     }
 

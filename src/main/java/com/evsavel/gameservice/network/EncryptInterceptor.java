@@ -18,13 +18,13 @@ public class EncryptInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request newRequestHeader = generateAccessKey(chain.request());
-        newRequestHeader = newRequestHeader.newBuilder().addHeader("Client-Name",
+        Request newRequest = generateAccessKey(chain.request());
+        newRequest = newRequest.newBuilder().addHeader("Client-Name",
                 MobileSDKInitalCache.getInstance().getClientName())
                 .addHeader("Client-Version",
                     MobileSDKInitalCache.getInstance().getVersionName())
                 .build();
-        return chain.proceed(newRequestHeader);
+        return chain.proceed(newRequest);
     }
 
     private Request generateAccessKey(Request request)
@@ -33,12 +33,12 @@ public class EncryptInterceptor implements Interceptor {
 
         if (!request.method().toUpperCase().equals("GET")) {
             try {
-                String sandKey = new String(Hex.encodeHex(DigestUtils.md5("YOUR_SIGNING_SALT")));
+                String saltKey = new String(Hex.encodeHex(DigestUtils.md5("YOUR_SIGNING_SALT")));
                 Buffer bufferForAccessKey = new Buffer();
                 request.body().writeTo(bufferForAccessKey);
                 String rawStr = bufferForAccessKey.readUtf8();
-                String buildSrtForAccessKey = rawStr + sandKey;
-                String accessKey = new String(Hex.encodeHex(DigestUtils.md5(buildSrtForAccessKey)));
+                String buildStrForAccessKey = rawStr + saltKey;
+                String accessKey = new String(Hex.encodeHex(DigestUtils.md5(buildStrForAccessKey)));
                 newBuilder.addQueryParameter("accesskey", accessKey);
             } catch (IOException e) { }
         }

@@ -74,23 +74,23 @@ public class Gift3Service extends BaseService {
      * null.
      */
     public void refreshBonusChest(String userId, String placementId, Callback<String> callback) {
-        BonusChestReq baseRequest = new BonusChestReq();
-        baseRequest.placementId = placementId;
-        Call<String> call = retroG3Service.refreshBonusChest(userId, baseRequest);
+        BonusChestReq bonusChestReq = new BonusChestReq();
+        bonusChestReq.placementId = placementId;
+        Call<String> call = retroG3Service.refreshBonusChest(userId, bonusChestReq);
         enqueueRetrofitCall(call, callback);
     }
 
     public void doBonusChest(String userId, String placementId, Callback<String> callback) {
-        BonusChestReq baseRequest = new BonusChestReq();
-        baseRequest.placementId = placementId;
-        Call<String> call = retroG3Service.doBonusChest(userId, baseRequest);
+        BonusChestReq bonusChestReq = new BonusChestReq();
+        bonusChestReq.placementId = placementId;
+        Call<String> call = retroG3Service.doBonusChest(userId, bonusChestReq);
         enqueueRetrofitCall(call, callback);
     }
 
     public void unlockBonusChest(String userId, String placementId, Callback<String> callback) {
-        BonusChestReq baseRequest = new BonusChestReq();
-        baseRequest.placementId = placementId;
-        Call<String> call = retroG3Service.unlockBonusChest(userId, baseRequest);
+        BonusChestReq bonusChestReq = new BonusChestReq();
+        bonusChestReq.placementId = placementId;
+        Call<String> call = retroG3Service.unlockBonusChest(userId, bonusChestReq);
         enqueueRetrofitCall(call, callback);
     }
 }

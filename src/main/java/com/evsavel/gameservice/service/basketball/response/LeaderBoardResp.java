@@ -5,7 +5,7 @@ import com.evsavel.gameservice.service.basketball.pojo.ScoreInfo;
 
 public class LeaderBoardResp {
     @SerializedName("no_highest_score")
-    public boolean hasHighestScore;
+    public boolean noHighestScore;
     @SerializedName("score_info")
     public ScoreInfo highestScore;
 }

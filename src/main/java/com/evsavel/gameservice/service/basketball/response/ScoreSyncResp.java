@@ -5,7 +5,7 @@ import com.evsavel.gameservice.service.basketball.pojo.ScoreInfo;
 
 public class ScoreSyncResp {
     @SerializedName("is_new_highest_score")
-    public boolean hasHighestScore;
+    public boolean isNewHighestScore;
     @SerializedName("score_info")
     public ScoreInfo highestScore;
 }
