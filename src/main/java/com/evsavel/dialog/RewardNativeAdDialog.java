@@ -91,7 +91,7 @@ public class RewardNativeAdDialog extends Dialog {
         // Ad words are shown unless the remote config turns them off; a config without UI
         // parameters shows them, as in WinDialog.
         UiParamsConfig uiParamsConfig = DataCenter.getInstance().getRemoteConfig().uiParamsConfig;
-        nativeAdView.setShowAdWords(uiParamsConfig == null || !uiParamsConfig.mISNotShowAdWords)
+        nativeAdView.setShowAdWords(uiParamsConfig == null || !uiParamsConfig.isNotShowAdWords)
                 .setAdStyle(adStyle)
                 .setPlacementKey(placementKey).setAdTag(rewardFrom)
                 .loadAd(AdsManager.FETCH_TYPE_WITH_CACHE,null);

@@ -182,7 +182,7 @@ public class WinDialog extends RelativeLayout {
 
             RemoteConfig remoteConfig = DataCenter.getInstance().getRemoteConfig();
             // Ad words show when the config section is missing or does not disable them.
-            findViewById(R.id.win_dialog_ad_words_ll).setVisibility(remoteConfig.uiParamsConfig==null||!remoteConfig.uiParamsConfig.mISNotShowAdWords?VISIBLE:GONE);
+            findViewById(R.id.win_dialog_ad_words_ll).setVisibility(remoteConfig.uiParamsConfig==null||!remoteConfig.uiParamsConfig.isNotShowAdWords?VISIBLE:GONE);
         }
 
 

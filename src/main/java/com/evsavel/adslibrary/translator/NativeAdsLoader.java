@@ -47,13 +47,13 @@ public class NativeAdsLoader implements ReformedNativeAd.AdsLoadListener {
 
 	private void realLoadAds(Context context, String placementId, AdsPlatform adsPlatform) {
 		LoggerUtils.d("realLoadAds platform:" + adsPlatform);
-		ReformedNativeAd nativeAdMachine = NativeAdsMediator.getInstance().createNativeAd(
+		ReformedNativeAd reformedNativeAd = NativeAdsMediator.getInstance().createNativeAd(
 				context, placementId, adsPlatform);
 		// If the mediator returns null, no load is started but the count stays at 1, so later
 		// loads for that pair are skipped.
-		if (nativeAdMachine != null) {
-			nativeAdMachine.setOnAdsLoadListener(this);
-			nativeAdMachine.loadNativeAd(placementId);
+		if (reformedNativeAd != null) {
+			reformedNativeAd.setOnAdsLoadListener(this);
+			reformedNativeAd.loadNativeAd(placementId);
 		}
 	}
 

@@ -34,7 +34,7 @@ public class GooglePlayServiceHelper {
     /**
      * With a null listener nothing happens at all, and no lookup runs.
      */
-    public void getAdvertisingId(final Context mContext, final GooglePlayAdvertiseIdListener googlePlayAdvertiseIdListener)  {
+    public void getAdvertisingId(final Context context, final GooglePlayAdvertiseIdListener googlePlayAdvertiseIdListener)  {
         if (googlePlayAdvertiseIdListener!=null) {
             // getAdvertisingIdInfo blocks and must not run on the main thread, so it runs on
             // ThreadUtils.
@@ -42,7 +42,7 @@ public class GooglePlayServiceHelper {
                 @Override
                 public void run() {
                     try {
-                        AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(mContext);
+                        AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
                         if (adInfo != null) {
                             // Fields are written on the worker thread and read elsewhere without
                             // synchronization.

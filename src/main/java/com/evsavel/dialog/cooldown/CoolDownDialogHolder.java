@@ -94,8 +94,8 @@ public class CoolDownDialogHolder implements IWrapDialog {
             public void run() {
                 AdsManager.getInstance().fetchAdWithType(AdsConstant.GAME, AdsManager.FETCH_TYPE_WITH_CACHE, new AdCallback<ReformedNativeAd>() {
                     @Override
-                    public void handle(ReformedNativeAd ok) {
-                        loadAdContent(ok);
+                    public void handle(ReformedNativeAd reformedNativeAd) {
+                        loadAdContent(reformedNativeAd);
                     }
                 });
             }

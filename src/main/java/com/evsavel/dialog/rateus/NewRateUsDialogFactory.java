@@ -14,10 +14,10 @@ public class NewRateUsDialogFactory {
     /**
      * Held across calls and passed only to improve dialogs created after it is set.
      */
-    private NewRateUsImproveDialog.OnClickListener OnClickListener;
+    private NewRateUsImproveDialog.OnClickListener onClickListener;
 
     public void setOnClickListener(NewRateUsImproveDialog.OnClickListener onClickListener) {
-        this.OnClickListener = onClickListener;
+        this.onClickListener = onClickListener;
     }
 
     private NewRateUsDialogFactory() {
@@ -48,19 +48,19 @@ public class NewRateUsDialogFactory {
      * Every created dialog is shown at once and is not closed by touches outside it; a type
      * outside the enum cases returns null.
      */
-    public Dialog createDialog(Context mContext, DialogType dialogType) {
+    public Dialog createDialog(Context context, DialogType dialogType) {
         BaseDialog dialog = null;
         if (dialogType == DialogType.NewRateUsDialog) {
-            dialog = new NewRateUsDialog(mContext, R.style.dialog_rate_us);
+            dialog = new NewRateUsDialog(context, R.style.dialog_rate_us);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         } else if (dialogType == DialogType.NewRateUsImproveDialog) {
-            dialog = new NewRateUsImproveDialog(mContext, R.style.dialog_rate_us);
-            ((NewRateUsImproveDialog)dialog).setOnClickListener(OnClickListener);
+            dialog = new NewRateUsImproveDialog(context, R.style.dialog_rate_us);
+            ((NewRateUsImproveDialog)dialog).setOnClickListener(onClickListener);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         } else if (dialogType == DialogType.NewRateUsRecognitionDialog) {
-            dialog = new NewRateUsRecognitionDialog(mContext, R.style.dialog_rate_us);
+            dialog = new NewRateUsRecognitionDialog(context, R.style.dialog_rate_us);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         }

@@ -18,7 +18,7 @@ public class NewRateUsImproveDialog extends BaseDialog implements View.OnClickLi
     /**
      * Optional callback; when it is null the feedback button only dismisses the dialog.
      */
-    private OnClickListener OnClickListener;
+    private OnClickListener onClickListener;
 
     public NewRateUsImproveDialog(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class NewRateUsImproveDialog extends BaseDialog implements View.OnClickLi
     }
 
     public void setOnClickListener(NewRateUsImproveDialog.OnClickListener onClickListener) {
-        this.OnClickListener = onClickListener;
+        this.onClickListener = onClickListener;
     }
 
     /**
@@ -41,8 +41,8 @@ public class NewRateUsImproveDialog extends BaseDialog implements View.OnClickLi
         if (viewId == R.id.dialog_rate_us_improve_later) {
             dismiss();
         } else if (viewId == R.id.dialog_rate_us_improve_feedback) {
-            if (OnClickListener != null)
-                OnClickListener.FeedBackClick(v);
+            if (onClickListener != null)
+                onClickListener.FeedBackClick(v);
             dismiss();
         }
     }

@@ -25,7 +25,7 @@ public class OnTextCenter implements ArcProgress.OnCenterDraw {
      * the grey default.
      */
     @Override
-    public void draw(Canvas canvas, RectF rect, float centerX, float centerY, float xOff, int _progress) {
+    public void draw(Canvas canvas, RectF rect, float centerX, float centerY, float xOff, int progress) {
         Paint paint=new Paint(Paint.ANTI_ALIAS_FLAG);
         if(textColor==0){
             textColor= Color.parseColor("#979797");
@@ -39,7 +39,7 @@ public class OnTextCenter implements ArcProgress.OnCenterDraw {
         paint.setStrokeWidth(35);
         paint.setTextSize(textSize);
         paint.setColor(textColor);
-        String content=String.valueOf(_progress);
+        String content=String.valueOf(progress);
         float xCoordinate =
                 centerX - paint.measureText(content) / 2;
         // Subtracting half of descent+ascent centres the glyphs vertically around centerY, since
@@ -55,7 +55,7 @@ public class OnTextCenter implements ArcProgress.OnCenterDraw {
      */
     public void setTextColor(String textColorStr) {
         if(textColorStr==null){
-            this.textColor = Color.parseColor("#979797");;
+            this.textColor = Color.parseColor("#979797");
         }else{
             this.textColor = Color.parseColor(textColorStr);
         }

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName;
  */
 public class UiParamsConfig {
     @SerializedName("is_not_show_ad_words")
-    public boolean mISNotShowAdWords = true;
+    public boolean isNotShowAdWords = true;
 
 }
