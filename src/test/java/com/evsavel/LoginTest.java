@@ -54,7 +54,7 @@ public class LoginTest {
     public void reloginStoresTheNewUserAndConfigAndRefreshesTheAds() {
         bridge.LoginSucceed(Unity.resource("user.json"), Unity.resource("config.json"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AdsManager.getInstance().isPlacementKeyAvialable("so_reward_1"));
+        assertTrue(AdsManager.getInstance().isPlacementKeyAvailable("so_reward_1"));
         assertEquals(AdsPlatform.Admob, AdsManager.getInstance().getFirstPriorityPlatform());
 
         bridge.ReloginSucceed("{\"user_id\":\"u-2002\"}", "{\"native_ads_config\":{"
@@ -62,14 +62,14 @@ public class LoginTest {
                 + "\"admob\":{\"enable\":false,\"priority\":0,\"placement\":{\"game\":\"admob_game\"}},"
                 + "\"unity\":{\"enable\":true,\"priority\":0,\"placement\":{\"game\":\"unity_game\"}}}}");
         assertEquals("u-2002", DataCenter.getInstance().getUserId());
-        assertTrue(AdsManager.getInstance().isPlacementKeyAvialable("bonus"));
+        assertTrue(AdsManager.getInstance().isPlacementKeyAvailable("bonus"));
         // The disabled and the unknown platform are left out.
-        assertFalse(AdsManager.getInstance().isPlacementKeyAvialable("game"));
-        assertFalse(AdsManager.getInstance().isPlacementKeyAvialable("so_reward_1"));
+        assertFalse(AdsManager.getInstance().isPlacementKeyAvailable("game"));
+        assertFalse(AdsManager.getInstance().isPlacementKeyAvailable("so_reward_1"));
         assertEquals(AdsPlatform.Facebook, AdsManager.getInstance().getFirstPriorityPlatform());
 
         // A config without native_ads_config leaves the ads as they were.
         bridge.ReloginSucceed("{\"user_id\":\"u-2002\"}", "{\"misc_config\":{}}");
-        assertTrue(AdsManager.getInstance().isPlacementKeyAvialable("bonus"));
+        assertTrue(AdsManager.getInstance().isPlacementKeyAvailable("bonus"));
     }
 }

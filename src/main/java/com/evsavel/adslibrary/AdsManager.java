@@ -129,7 +129,7 @@ public class AdsManager implements INativeAdLoader {
     /**
      * Start ads preload at placement, must call this method after obtaining placement info.
      */
-    public void preloadNaticeAds(final String placementKey, final int cacheSize) {
+    public void preloadNativeAds(final String placementKey, final int cacheSize) {
         if (mContext == null) {
             throw new IllegalStateException("You must init manager first.");
         }
@@ -256,7 +256,7 @@ public class AdsManager implements INativeAdLoader {
         return isRegistered;
     }
 
-    public boolean isPlacementKeyAvialable(String key) {
+    public boolean isPlacementKeyAvailable(String key) {
         return isPlacementKeyRegister(key);
     }
 

@@ -20,7 +20,7 @@ public class BoxShrinkAnimator implements IAnimator {
     private int status = 0;
     //执行动画的View
     private View mView = null;
-    private int mHeigth = 0 ;
+    private int mHeight = 0 ;
 
     /**
      * Reads the view height now; if layout has not happened yet the height is 0, no animator is
@@ -29,8 +29,8 @@ public class BoxShrinkAnimator implements IAnimator {
     @Override
     public void createAnimator(View view) {
         mView = view;
-        mHeigth = mView.getHeight();
-        if(mHeigth==0){
+        mHeight = mView.getHeight();
+        if(mHeight==0){
             return;
         }
 
@@ -58,7 +58,7 @@ public class BoxShrinkAnimator implements IAnimator {
         for(int j=1; j<120;j++){
             // Vertical offset is up to 5% of the height either way, for example ±10px for a 200px
             // view.
-            double translateYValue = ((Math.random()>0.5)?1:-1)*Math.random() * mHeigth*0.05;
+            double translateYValue = ((Math.random()>0.5)?1:-1)*Math.random() * mHeight*0.05;
             Keyframe translate_frame = Keyframe.ofFloat(0.0F+j*0.0083F, (float) translateYValue);
             translateYList.add(translate_frame);
         }
@@ -73,7 +73,7 @@ public class BoxShrinkAnimator implements IAnimator {
         Keyframe translateX_frame_first = Keyframe.ofFloat(0.0F, 0.0F);
         translateXList.add(translateX_frame_first);
         for(int k=1; k<120;k++){
-            double translateXValue = ((Math.random()>0.5)?1:-1)*Math.random() * mHeigth*0.05;
+            double translateXValue = ((Math.random()>0.5)?1:-1)*Math.random() * mHeight*0.05;
             Keyframe translate_frame = Keyframe.ofFloat(0.0F+k*0.0083F, (float) translateXValue);
             translateXList.add(translate_frame);
         }
@@ -146,7 +146,7 @@ public class BoxShrinkAnimator implements IAnimator {
      * becomes 3 only if an animator existed.
      */
     @Override
-    public void destoryAnimator() {
+    public void destroyAnimator() {
         if ( status == 3){
             //已经被销毁
             return;

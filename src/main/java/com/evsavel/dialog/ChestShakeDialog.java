@@ -108,7 +108,7 @@ public class ChestShakeDialog extends Dialog {
             public void run() {
                 mBoxShrinkAnimator.removeListener(mBoxShrinkAnimatorListener);
                 mBoxShrinkAnimator.pauseAnimator();
-                mBoxShrinkAnimator.destoryAnimator();
+                mBoxShrinkAnimator.destroyAnimator();
             }
         }, 10000l);
     }

@@ -27,5 +27,5 @@ public interface IAnimator {
     /**
      * 销毁动画
      */
-    void destoryAnimator();
+    void destroyAnimator();
 }

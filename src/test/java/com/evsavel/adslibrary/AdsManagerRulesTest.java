@@ -64,7 +64,7 @@ public class AdsManagerRulesTest {
 
     @Test
     public void otherwiseTheCacheKeepsPlatformsInPriorityOrder() {
-        manager.preloadNaticeAds("game", 2);
+        manager.preloadNativeAds("game", 2);
         awaitLogs("realLoadAds platform:Admob", 1);
         FakeAd admob = new FakeAd(AdsPlatform.Admob, "ad_game");
         FakeAd facebook = new FakeAd(AdsPlatform.Facebook, "fb_game");
@@ -80,23 +80,23 @@ public class AdsManagerRulesTest {
     public void aPlatformAtItsImpressionLimitIsNotLoadedAgain() {
         manager.restart();
         configure(1);
-        manager.preloadNaticeAds("game", 1);
+        manager.preloadNativeAds("game", 1);
         awaitLogs("realLoadAds platform:Admob", 1);
         assertEquals(1, logs("realLoadAds platform:Facebook"));
 
         manager.impressNativeAd(new FakeAd(AdsPlatform.Facebook, "fb_game"));
-        manager.preloadNaticeAds("game", 1);
+        manager.preloadNativeAds("game", 1);
         awaitLogs("realLoadAds platform:Admob", 2);
         assertEquals(1, logs("realLoadAds platform:Facebook"));
     }
 
     @Test
     public void afterRestartResultsOfTheOldSessionAreDropped() {
-        manager.preloadNaticeAds("game", 1);
+        manager.preloadNativeAds("game", 1);
         awaitLogs("realLoadAds platform:Admob", 1);
         manager.restart();
         configure(-1);
-        manager.preloadNaticeAds("game", 1);
+        manager.preloadNativeAds("game", 1);
         awaitLogs("realLoadAds platform:Admob", 2);
 
         manager.onAdLoaded(new FakeAd(AdsPlatform.Facebook, "fb_game"), 1);
@@ -108,7 +108,7 @@ public class AdsManagerRulesTest {
 
     @Test
     public void aRestartWaitsForALoadInProgress() throws Exception {
-        manager.preloadNaticeAds("game", 1);
+        manager.preloadNativeAds("game", 1);
         awaitLogs("realLoadAds platform:Admob", 1);
         CountDownLatch entered = new CountDownLatch(1);
         CountDownLatch release = new CountDownLatch(1);
@@ -129,7 +129,7 @@ public class AdsManagerRulesTest {
         Thread restarting = new Thread(() -> {
             manager.restart();
             configure(-1);
-            manager.preloadNaticeAds("game", 1);
+            manager.preloadNativeAds("game", 1);
         });
         restarting.start();
         // Time for the new session's loader to run, unless the restart waits for the old load.
@@ -162,9 +162,9 @@ public class AdsManagerRulesTest {
 
     @Test
     public void aPlacementKeyIsAvailableOnlyWhenAPlatformMapsIt() {
-        assertTrue(manager.isPlacementKeyAvialable("game"));
-        assertFalse(manager.isPlacementKeyAvialable("empty"));
-        assertFalse(manager.isPlacementKeyAvialable("other"));
+        assertTrue(manager.isPlacementKeyAvailable("game"));
+        assertFalse(manager.isPlacementKeyAvailable("empty"));
+        assertFalse(manager.isPlacementKeyAvailable("other"));
     }
 
     private static PlacementModel model(AdsPlatform platform, String key, String id, int maxImpressions) {

@@ -33,7 +33,7 @@ public class NativeAdView extends RelativeLayout {
     public static final int NATIVE_AD_CARD_COLORBORDER = 4;
     public static final int NATIVE_AD_CARD_MERGEDBLACK = 5;
     public static final int NATIVE_AD_CARD_WOODY = 6;
-    public static final int NATIVE_AD_CARD_COBE = 7;
+    public static final int NATIVE_AD_CARD_CUBE = 7;
     public static final int NATIVE_AD_CARD_ENVELOPE = 8;
     /**
      * Resolved in initView to a random card type from 3 to 7 inclusive, so ENVELOPE (8) is never
@@ -94,7 +94,7 @@ public class NativeAdView extends RelativeLayout {
         } else if (AdStyle.card_coolblack.equals(style)) {
             adType = NATIVE_AD_CARD_COOLBLACK;
         } else if (AdStyle.card_cube.equals(style)) {
-            adType = NATIVE_AD_CARD_COBE;
+            adType = NATIVE_AD_CARD_CUBE;
         } else if (AdStyle.card_envelope.equals(style)) {
             adType = NATIVE_AD_CARD_ENVELOPE;
         } else if (AdStyle.card_mergedblack.equals(style)) {
@@ -146,7 +146,7 @@ public class NativeAdView extends RelativeLayout {
 
     private void initView() {
         // Overwrites adType, so later reads see the concrete card, not AD_TYPE_RANDOM. Example:
-        // nextInt(5) = 4 gives 7, COBE.
+        // nextInt(5) = 4 gives 7, CUBE.
         if (adType == AD_TYPE_RANDOM) {
             adType = new Random().nextInt(5) + NATIVE_AD_CARD_COOLBLACK;
         }
@@ -195,7 +195,7 @@ public class NativeAdView extends RelativeLayout {
                 mAdHolder = new NativeAdGetCoinAdHolder(mContext, nativeAdCardColorborderView, true, false);
                 break;
             }
-            case NATIVE_AD_CARD_COBE: {
+            case NATIVE_AD_CARD_CUBE: {
                 @SuppressLint("ResourceType")
                 View nativeAdCardCubeView = LayoutInflater.from(mContext).inflate(R.layout.native_ad_card_cube, this);
                 mAdHolder = new NativeAdGetCoinAdHolder(mContext, nativeAdCardCubeView, false, false);

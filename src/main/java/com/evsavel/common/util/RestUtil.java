@@ -9,7 +9,7 @@ public class RestUtil {
     public static final class Param{
         public static final String FORMAL_SERVER_URL =  "https://api.shop-server.example"; //新正式服
         public static final String TEST_SERVER_URL =  "http://test-server.example:8010"; //测试服
-        public static final String SECRECT_KEY = "YOUR_SECRET_KEY";
+        public static final String SECRET_KEY = "YOUR_SECRET_KEY";
         public static final String FETCH_OFFER_URL = "https://offer-api.example/prod/offer/v1/list";
         public static final String TRACK_URL = "http://bi.shop-server.example";
     }

@@ -35,7 +35,7 @@ public class CoolDownDialogHolder implements IWrapDialog {
     private TextView mCoolDownTimeTv;
     private ImageView mAdIconIv;
     private TextView mAdTitleTv;
-    private ImageView mAdConveIv;
+    private ImageView mAdCoverIv;
     private LinearLayout mAdChoice;
     private TextView mAdActionTv;
     private RelativeLayout mAdContent;
@@ -70,7 +70,7 @@ public class CoolDownDialogHolder implements IWrapDialog {
         mCoolDownTimeTv = dialog.findViewById(R.id.cool_down_time);
         mAdIconIv = dialog.findViewById(R.id.ad_icon_iv);
         mAdTitleTv = dialog.findViewById(R.id.ad_title_tv);
-        mAdConveIv = dialog.findViewById(R.id.ad_cover_iv);
+        mAdCoverIv = dialog.findViewById(R.id.ad_cover_iv);
         mAdChoice = dialog.findViewById(R.id.ad_choices_container);
         mAdActionTv = dialog.findViewById(R.id.ad_action_tv);
         mAdContent = dialog.findViewById(R.id.ad_rootview_rl);
@@ -129,7 +129,7 @@ public class CoolDownDialogHolder implements IWrapDialog {
         });
         mAdTitleTv.setText(reformedNativeAd.getTitle());
         ImageUtils.fetchPicWithoutCache(mContext, reformedNativeAd.getIconUrl(), R.drawable.placeholdericon, mAdIconIv);
-        ImageUtils.fetchPicWithoutCache(mContext, reformedNativeAd.getCoverUrl(), R.drawable.placeholder, mAdConveIv);
+        ImageUtils.fetchPicWithoutCache(mContext, reformedNativeAd.getCoverUrl(), R.drawable.placeholder, mAdCoverIv);
         // Clearing first keeps a choices view from an earlier ad from piling up when a new ad is
         // bound.
         mAdChoice.removeAllViews();
@@ -151,14 +151,14 @@ public class CoolDownDialogHolder implements IWrapDialog {
             Admob admob = (Admob) reformedNativeAd;
             nativeContentAdView.setNativeAd(admob.getNativeAd());
             nativeContentAdView.setHeadlineView(mAdTitleTv);
-            nativeContentAdView.setBodyView(mAdConveIv);
+            nativeContentAdView.setBodyView(mAdCoverIv);
             nativeContentAdView.setCallToActionView(mAdActionTv);
         } else {
             ArrayList<View> viewList = new ArrayList<>();
             viewList.add(mAdTitleTv);
             viewList.add(mAdActionTv);
             viewList.add(mAdIconIv);
-            viewList.add(mAdConveIv);
+            viewList.add(mAdCoverIv);
             AdsManager.getInstance().registerViewForInteraction(reformedNativeAd, mAdContent, viewList);
         }
         AdsManager.getInstance().impressNativeAd(reformedNativeAd);
