@@ -118,8 +118,7 @@ public class WinDialog extends RelativeLayout {
             // Admob ads bind through NativeContentAdView; other platforms register the clickable
             // views through AdsManager.
             if(reformedNativeAd.getAdsPlatform()== AdsPlatform.Admob){
-                Admob admob = (Admob) reformedNativeAd;
-                nativeContentAdView.setNativeAd(admob.getNativeAd());
+                nativeContentAdView.setNativeAd(((Admob) reformedNativeAd).getNativeAd());
                 nativeContentAdView.setHeadlineView(mAdTitleTv);
                 nativeContentAdView.setBodyView(mAdCoverIv);
                 nativeContentAdView.setCallToActionView(mWinDialogButLl);

@@ -61,13 +61,12 @@ public class PlacementDispatcher {
      * and records the key as waiting on it. Throws if the platform was never configured.
      */
     public String getPlacementIdsAndEnqueueKey(String placementKey, AdsPlatform adsPlatform) {
-        String placementId = null;
         if (!needEnqueueAtPlatform(adsPlatform)) {
-            return placementId;
+            return null;
         }
 
         Map<String, String> placementInfoMap = platformPlacementInfoTable.get(adsPlatform);
-        placementId = placementInfoMap.get(placementKey);
+        String placementId = placementInfoMap.get(placementKey);
         // record placementKey equal placementId
         enqueueKey(placementKey, adsPlatform, placementId);
         return placementId;

@@ -148,8 +148,7 @@ public class CoolDownDialogHolder implements IWrapDialog {
         if (reformedNativeAd.getAdsPlatform() == AdsPlatform.Admob) {
             // The cast relies on every ReformedNativeAd reporting AdsPlatform.Admob being an Admob
             // instance.
-            Admob admob = (Admob) reformedNativeAd;
-            nativeContentAdView.setNativeAd(admob.getNativeAd());
+            nativeContentAdView.setNativeAd(((Admob) reformedNativeAd).getNativeAd());
             nativeContentAdView.setHeadlineView(mAdTitleTv);
             nativeContentAdView.setBodyView(mAdCoverIv);
             nativeContentAdView.setCallToActionView(mAdActionTv);
