@@ -43,7 +43,7 @@ public class WinDialog extends RelativeLayout {
 
     private LinearLayout mAdChoiceLl = null;
 
-    private String mComeFromPlatForm = "";
+    private String mRewardFrom = "";
 
     private NativeContentAdView nativeContentAdView = null;
 
@@ -72,8 +72,8 @@ public class WinDialog extends RelativeLayout {
         this.adStyle = adStyle;
     }
 
-    public void setRewardFrom(String comeFromPlatForm) {
-        mComeFromPlatForm = comeFromPlatForm;
+    public void setRewardFrom(String rewardFrom) {
+        mRewardFrom = rewardFrom;
     }
 
 
@@ -94,7 +94,7 @@ public class WinDialog extends RelativeLayout {
                 public void onClick() {
                     // Event name is "BigWin_" plus the reward source, e.g. "BigWin_wheel" for a
                     // source of "wheel".
-                    TrackCenter.getInstance().onNativeAdClick("BigWin_" + mComeFromPlatForm, reformedNativeAd);
+                    TrackCenter.getInstance().onNativeAdClick("BigWin_" + mRewardFrom, reformedNativeAd);
                 }
             });
             mAdTitleTv.setText(reformedNativeAd.getTitle());
@@ -134,7 +134,7 @@ public class WinDialog extends RelativeLayout {
             // Impression is recorded once the views are bound, and is tracked under the same name
             // as the click.
             AdsManager.getInstance().impressNativeAd(reformedNativeAd);
-            TrackCenter.getInstance().onNativeAdShow("BigWin_"+mComeFromPlatForm,reformedNativeAd);
+            TrackCenter.getInstance().onNativeAdShow("BigWin_"+mRewardFrom,reformedNativeAd);
         }
     }
 
